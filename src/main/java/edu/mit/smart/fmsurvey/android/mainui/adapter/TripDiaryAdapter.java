@@ -47,7 +47,17 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Listener for interactions with the timeline rows
      */
     public interface OnItemClickListener {
+        void onItemClick(int position, ActivityIntervalModel interval);
 
+        void onDetailsClick(int position, ActivityIntervalModel interval);
+
+        void onNotesClick(int position, ActivityIntervalModel interval);
+
+        void onSplitClick(int position, ActivityIntervalModel interval);
+
+        void onDeleteClick(int position, ActivityIntervalModel interval);
+
+        void onActivityIconLongClick(int position, ActivityIntervalModel interval);
     }
 
     /**
@@ -211,7 +221,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (stopViewHolder.mModesModel != null) {
                             IntervalsAdapter rangeAdapter = new IntervalsAdapter(stopViewHolder.mContext, sub1.subActivities, stopViewHolder.mModesModel);
                             stopViewHolder.rvTravelList.setAdapter(rangeAdapter);
-                            stopViewHolder.rvTravelList.setLayoutManager(new LinearLayoutManager(0, false));
+                            stopViewHolder.rvTravelList.setLayoutManager(new LinearLayoutManager(stopViewHolder.mContext, 0, false));
                         }
                         // The loop stops at the first unvalidated child. The row ends up styled as
                         // verified only when every child is validated. One bad child anywhere
@@ -385,7 +395,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (travelViewHolder.modesModel != null) {
                         IntervalsAdapter rangeAdapter = new IntervalsAdapter(travelViewHolder.mContext, sub2.subActivities, travelViewHolder.modesModel);
                         travelViewHolder.rvTravelList.setAdapter(rangeAdapter);
-                        travelViewHolder.rvTravelList.setLayoutManager(new LinearLayoutManager(0, false));
+                        travelViewHolder.rvTravelList.setLayoutManager(new LinearLayoutManager(travelViewHolder.mContext, 0, false));
                     }
                     for (int i = 0; i < sub2.subActivities.size(); i++) {
                         if (sub2.subActivities.get(i).validated) {

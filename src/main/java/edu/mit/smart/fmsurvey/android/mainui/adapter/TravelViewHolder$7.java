@@ -1,0 +1,18 @@
+package edu.mit.smart.fmsurvey.android.mainui.adapter;
+
+import android.view.View;
+
+import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
+
+/** Tap on a travel row. */
+public class TravelViewHolder$7 extends RowAction<TravelViewHolder> implements View.OnClickListener {
+
+    public TravelViewHolder$7(TravelViewHolder holder, ActivityIntervalModel sub) {
+        super(holder, sub);
+    }
+
+    @Override
+    public void onClick(View v) {
+        this$0.itemClickListener.onItemClick(this$0.getAdapterPosition(), val$sub);
+    }
+}

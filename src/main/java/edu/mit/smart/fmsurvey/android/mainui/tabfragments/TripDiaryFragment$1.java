@@ -1,0 +1,123 @@
+package edu.mit.smart.fmsurvey.android.mainui.tabfragments;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.mobilemarketmonitor.XING.R;
+
+import edu.mit.smart.fmsurvey.android.mainui.adapter.TripDiaryAdapter;
+import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
+import edu.mit.smart.fmsurvey.android.mainui.model.ActivityModel;
+import edu.mit.smart.fmsurvey.android.utilities.UTCTime;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/** The row actions of the fragment's timeline. */
+public class TripDiaryFragment$1 implements TripDiaryAdapter.OnItemClickListener {
+
+    public final TripDiaryFragment this$0;
+
+    public TripDiaryFragment$1(TripDiaryFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    /** @return the adapter, its highlight cleared: a highlight lasts until the next change. */
+    private TripDiaryAdapter adapter() {
+        this$0.adapter.animateStartIndex = -1;
+        this$0.adapter.animateEndIndex = -1;
+        return this$0.adapter;
+    }
+
+    @Override
+    public void onItemClick(int position, ActivityIntervalModel interval) {
+        adapter().selectedtemIndex = position;
+        this$0.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDetailsClick(int position, ActivityIntervalModel interval) {
+        interval.isExpanded = !interval.isExpanded;
+        adapter().notifyItemChanged(position);
+    }
+
+    @Override
+    public void onNotesClick(int position, ActivityIntervalModel interval) {
+        EditText text = new EditText(this$0.getActivity());
+        if (interval.myNotes != null) {
+            text.setText(interval.myNotes.text);
+        }
+        new AlertDialog.Builder(this$0.getActivity()).setTitle(R.string.notes).setView(text)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (interval.myNotes == null) {
+                        interval.myNotes = new ActivityIntervalModel.MyNotesEntity();
+                    }
+                    interval.myNotes.text = text.getText().toString();
+                    adapter().notifyItemChanged(position);
+                })
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    /** Splits the interval in two at its middle time, and highlights both halves. */
+    @Override
+    public void onSplitClick(int position, ActivityIntervalModel interval) {
+        String middle = UTCTime.format(new Date((UTCTime.parse(interval.startTime).getTime() + UTCTime.parse(interval.endTime).getTime()) / 2));
+        Gson gson = new Gson();
+        ActivityIntervalModel second = gson.fromJson(gson.toJson(interval), ActivityIntervalModel.class);
+        interval.endTime = middle;
+        second.startTime = middle;
+        interval.source = "user_split";
+        second.source = "user_split";
+        TripDiaryAdapter adapter = adapter();
+        adapter.mActivityList.add(position + 1, second);
+        adapter.animateStartIndex = position;
+        adapter.animateEndIndex = position + 1;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDeleteClick(int position, ActivityIntervalModel interval) {
+        ArrayList<ActivityIntervalModel> list = adapter().mActivityList;
+        list.remove(position);
+        if (list.size() > 1) {
+            list.set(0, list.get(1)); // the header row shows the first interval
+        } else {
+            list.clear();
+        }
+        this$0.adapter.notifyDataSetChanged();
+    }
+
+    /** Lets the user pick the stop's main activity from the day's activities. */
+    @Override
+    public void onActivityIconLongClick(int position, ActivityIntervalModel interval) {
+        ArrayList<ActivityModel.ActivityDetails> activities = this$0.adapter.mActivityModel.activities;
+        if (activities == null) {
+            return;
+        }
+        String[] names = new String[activities.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = activities.get(i).name;
+        }
+        new AlertDialog.Builder(this$0.getActivity()).setTitle(R.string.choose_activity).setItems(names, (dialog, which) -> {
+            int id = activities.get(which).id;
+            ActivityIntervalModel.UserActivitiesEntity chosen = null;
+            if (interval.stop.userActivities == null) {
+                interval.stop.userActivities = new ArrayList<>();
+            }
+            for (ActivityIntervalModel.UserActivitiesEntity entity : interval.stop.userActivities) {
+                entity.mainActivity = entity.userActivityId == id;
+                if (entity.mainActivity) {
+                    chosen = entity;
+                }
+            }
+            if (chosen == null) {
+                chosen = new ActivityIntervalModel.UserActivitiesEntity();
+                chosen.userActivityId = id;
+                chosen.mainActivity = true;
+                interval.stop.userActivities.add(chosen);
+            }
+            adapter().notifyItemChanged(position);
+        }).show();
+    }
+}
