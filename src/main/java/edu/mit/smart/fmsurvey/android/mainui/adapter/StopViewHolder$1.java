@@ -2,7 +2,6 @@ package edu.mit.smart.fmsurvey.android.mainui.adapter;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Ends the highlight fade of a stop row: alpha 1 and its normal background. */
 public class StopViewHolder$1 extends RowAction<StopViewHolder> implements Runnable {
 
     public StopViewHolder$1(StopViewHolder holder, ActivityIntervalModel sub) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Tap on a stop row. */
 public class StopViewHolder$10 extends RowAction<StopViewHolder> implements View.OnClickListener {
 
     public StopViewHolder$10(StopViewHolder holder, ActivityIntervalModel sub) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Long-click on a stop's activity icon. */
 public class StopViewHolder$3 extends RowAction<StopViewHolder> implements View.OnLongClickListener {
 
     public StopViewHolder$3(StopViewHolder holder, ActivityIntervalModel sub) {

@@ -2,7 +2,6 @@ package edu.mit.smart.fmsurvey.android.mainui.adapter;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** The swipe hint of a stop row: opens its action panel. */
 public class StopViewHolder$5 extends RowAction<StopViewHolder> implements Runnable {
 
     public StopViewHolder$5(StopViewHolder holder, ActivityIntervalModel sub) {

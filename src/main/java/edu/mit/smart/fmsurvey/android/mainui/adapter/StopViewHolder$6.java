@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Details click of a stop row. */
 public class StopViewHolder$6 extends RowAction<StopViewHolder> implements View.OnClickListener {
 
     public StopViewHolder$6(StopViewHolder holder, ActivityIntervalModel sub) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Delete click of a stop row. */
 public class StopViewHolder$7 extends RowAction<StopViewHolder> implements View.OnClickListener {
 
     public StopViewHolder$7(StopViewHolder holder, ActivityIntervalModel sub) {

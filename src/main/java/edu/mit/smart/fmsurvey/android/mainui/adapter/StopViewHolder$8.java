@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Split click of a stop row. */
 public class StopViewHolder$8 extends RowAction<StopViewHolder> implements View.OnClickListener {
 
     public StopViewHolder$8(StopViewHolder holder, ActivityIntervalModel sub) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Notes click of a stop row. */
 public class StopViewHolder$9 extends RowAction<StopViewHolder> implements View.OnClickListener {
 
     public StopViewHolder$9(StopViewHolder holder, ActivityIntervalModel sub) {

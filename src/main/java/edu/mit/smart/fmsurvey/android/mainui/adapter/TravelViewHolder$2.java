@@ -2,7 +2,6 @@ package edu.mit.smart.fmsurvey.android.mainui.adapter;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** The swipe hint of a travel row: opens its action panel. */
 public class TravelViewHolder$2 extends RowAction<TravelViewHolder> implements Runnable {
 
     public TravelViewHolder$2(TravelViewHolder holder, ActivityIntervalModel sub) {

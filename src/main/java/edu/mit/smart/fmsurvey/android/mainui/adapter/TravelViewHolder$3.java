@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Details click of a travel row. */
 public class TravelViewHolder$3 extends RowAction<TravelViewHolder> implements View.OnClickListener {
 
     public TravelViewHolder$3(TravelViewHolder holder, ActivityIntervalModel sub) {

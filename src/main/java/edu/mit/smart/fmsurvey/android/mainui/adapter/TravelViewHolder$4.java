@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Delete click of a travel row. */
 public class TravelViewHolder$4 extends RowAction<TravelViewHolder> implements View.OnClickListener {
 
     public TravelViewHolder$4(TravelViewHolder holder, ActivityIntervalModel sub) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Notes click of a travel row. */
 public class TravelViewHolder$5 extends RowAction<TravelViewHolder> implements View.OnClickListener {
 
     public TravelViewHolder$5(TravelViewHolder holder, ActivityIntervalModel sub) {

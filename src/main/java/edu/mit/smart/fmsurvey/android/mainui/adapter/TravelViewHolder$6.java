@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Split click of a travel row. */
 public class TravelViewHolder$6 extends RowAction<TravelViewHolder> implements View.OnClickListener {
 
     public TravelViewHolder$6(TravelViewHolder holder, ActivityIntervalModel sub) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Tap on a travel row. */
 public class TravelViewHolder$7 extends RowAction<TravelViewHolder> implements View.OnClickListener {
 
     public TravelViewHolder$7(TravelViewHolder holder, ActivityIntervalModel sub) {
