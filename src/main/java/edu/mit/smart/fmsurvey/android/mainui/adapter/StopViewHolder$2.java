@@ -2,14 +2,10 @@ package edu.mit.smart.fmsurvey.android.mainui.adapter;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-public class StopViewHolder$2 extends RowAction<StopViewHolder> implements Runnable {
+/** Ends a stop row's highlight fade, as StopViewHolder$1 does. */
+public class StopViewHolder$2 extends StopViewHolder$1 {
 
     public StopViewHolder$2(StopViewHolder holder, ActivityIntervalModel sub) {
         super(holder, sub);
-    }
-
-    @Override
-    public void run() {
-        this$0.setBackgroundOfView(val$sub);
     }
 }
