@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.zziu;
 import com.mobilemarketmonitor.XING.R;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
@@ -50,9 +49,7 @@ public class IntervalsAdapter extends RecyclerView.Adapter<IntervalsAdapter.Inte
     public void onBindViewHolder(@NonNull IntervalViewHolder holder, int position) {
         ActivityIntervalModel sub = mIntervals.get(position);
         if (sub.travel != null) {
-            ModesModel.ModeDetails mode = TravelViewHolder.findMode(mModesModel, sub.travel.modeId);
-            holder.ivIntervalIcon.setImageResource(zziu.getModeIcon(mode == null ? null : mode.image));
-            holder.tvIntervalText.setText(mode == null ? "" : mode.name);
+            TravelViewHolder.showMode(mModesModel, sub.travel.modeId, holder.ivIntervalIcon, holder.tvIntervalText);
         } else {
             holder.ivIntervalIcon.setImageResource(R.drawable.ic_activity_change_mode);
             holder.tvIntervalText.setText(UTCTime.getTimeStampStringForDate(UTCTime.differenceBetweenTwoDateStrings(sub.startTime, sub.endTime)));

@@ -44,10 +44,15 @@ public class TravelViewHolder extends TimelineViewHolder {
         return null;
     }
 
+    /** Shows the mode of that id, or the unknown mode's icon and no name when the model lacks it. */
+    static void showMode(ModesModel modesModel, int modeId, ImageView icon, TextView name) {
+        ModesModel.ModeDetails mode = findMode(modesModel, modeId);
+        icon.setImageResource(zziu.getModeIcon(mode == null ? null : mode.image));
+        name.setText(mode == null ? "" : mode.name);
+    }
+
     public void setTravelIcon(ActivityIntervalModel sub) {
-        ModesModel.ModeDetails mode = findMode(modesModel, sub.travel.modeId);
-        iconTravelMode.setImageResource(zziu.getModeIcon(mode == null ? null : mode.image));
-        tvTravelModeName.setText(mode == null ? "" : mode.name);
+        showMode(modesModel, sub.travel.modeId, iconTravelMode, tvTravelModeName);
         ivProfessionaldriver.setVisibility(sub.travel.professionalDriver ? View.VISIBLE : View.GONE);
     }
 
