@@ -130,11 +130,12 @@ public class TripDiaryTest {
     @Test
     public void rowsWithChildrenShowThemCollapsedAndVerifiedOnlyWhenAllAre() throws Exception {
         JsonObject day = example();
-        interval(day, 6).getAsJsonArray("subActivities").get(0).getAsJsonObject().addProperty("validated", true);
+        for (int row = 5; row <= 6; row++) interval(day, row).getAsJsonArray("subActivities").get(0).getAsJsonObject().addProperty("validated", true);
         start(day);
         assertEquals(asList("@ic_mode_walk", "Walk", "@ic_activity_change_mode", "5m", "@ic_mode_train", "Train",
                 "#ivRecyclerViewGradientLeft", "#ivRecyclerViewGradientRight", "1:10 PM", "details", "@ic_empty_note_icon"), row(5));
         assertEquals(0, background(6));
+        assertFalse(row(5).contains("#iconVerifyDetails") || row(6).contains("#iconVerifyDetails"));
         interval(day, 6).getAsJsonArray("subActivities").get(1).getAsJsonObject().addProperty("validated", true);
         start(day);
         assertTrue(row(6).contains("#iconVerifyDetails"));

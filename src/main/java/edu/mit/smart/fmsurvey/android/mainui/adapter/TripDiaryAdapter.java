@@ -235,6 +235,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 stopViewHolder.ivRecyclerViewGradientRight.setImageDrawable(stopViewHolder.mContext.getDrawable(R.drawable.timeline_segment_gradient_verified));
                                 stopViewHolder.ivRecyclerViewGradientLeft.setImageDrawable(stopViewHolder.mContext.getDrawable(R.drawable.timeline_segment_gradient_verified));
                             } else {
+                                stopViewHolder.iconVerifyDetails.setVisibility(View.GONE); // hide the BlueVerified Check Icon
                                 stopViewHolder.layoutMain.setBackgroundColor(stopViewHolder.mContext.getColor(android.R.color.transparent));
                                 stopViewHolder.separator.setVisibility(View.GONE);
                                 stopViewHolder.ivRecyclerViewGradientRight.setImageDrawable(stopViewHolder.mContext.getDrawable(R.drawable.timeline_segment_gradient_unverified));
@@ -405,6 +406,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             travelViewHolder.ivRecyclerViewGradientRight.setImageDrawable(travelViewHolder.mContext.getDrawable(R.drawable.timeline_segment_gradient_verified));
                             travelViewHolder.ivRecyclerViewGradientLeft.setImageDrawable(travelViewHolder.mContext.getDrawable(R.drawable.timeline_segment_gradient_verified));
                         } else {
+                            travelViewHolder.iconVerifyDetails.setVisibility(View.GONE); // hide the BlueVerified Check Icon
                             travelViewHolder.layoutMain.setBackgroundColor(travelViewHolder.mContext.getColor(android.R.color.transparent));
                             travelViewHolder.separator.setVisibility(View.GONE);
                             travelViewHolder.ivRecyclerViewGradientRight.setImageDrawable(travelViewHolder.mContext.getDrawable(R.drawable.timeline_segment_gradient_unverified));
