@@ -135,7 +135,7 @@ public class TripDiaryTest {
         assertEquals(asList("@ic_mode_walk", "Walk", "@ic_activity_change_mode", "5m", "@ic_mode_train", "Train",
                 "#ivRecyclerViewGradientLeft", "#ivRecyclerViewGradientRight", "1:10 PM", "details", "@ic_empty_note_icon"), row(5));
         assertEquals(0, background(6));
-        assertFalse(row(5).contains("#iconVerifyDetails") || row(6).contains("#iconVerifyDetails"));
+        assertFalse(row(6).contains("#iconVerifyDetails")); // row 5 is checked whole above
         interval(day, 6).getAsJsonArray("subActivities").get(1).getAsJsonObject().addProperty("validated", true);
         start(day);
         assertTrue(row(6).contains("#iconVerifyDetails"));
