@@ -179,13 +179,13 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // read the flag without resolving the icon again.
                     sub1.isTypeUnknown = (type == 17) ? true : false;
 
-                    stopViewHolder.rlIconLayout.setOnLongClickListener(new StopViewHolder$3(stopViewHolder, sub1));
+                    stopViewHolder.rlIconLayout.setOnLongClickListener(new IconLongClick(stopViewHolder, sub1));
                     // Animation takes priority over selection, and selection over the normal
                     // background. The end action restores the row after the 1000 ms fade to 0.15
                     // alpha.
                     if (isAnimationEnabled) {
                         stopViewHolder.layoutMain.setBackgroundColor(stopViewHolder.mContext.getColor(R.color.color_gold_one));
-                        stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new StopViewHolder$4(stopViewHolder, sub1));
+                        stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new StopFadeEnd(stopViewHolder, sub1));
                     } else if (isSelected) {
                         stopViewHolder.setSelectionEffect(sub1);
                     } else {
@@ -261,7 +261,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             stopViewHolder.setViewsVisibility(sub1);
                             if (isAnimationEnabled) {
                                 stopViewHolder.layoutMain.setBackgroundColor(stopViewHolder.mContext.getColor(R.color.color_gold_one));
-                                stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new StopViewHolder$1(stopViewHolder, sub1));
+                                stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new StopFadeEnd(stopViewHolder, sub1));
                             } else if (isSelected) {
                                 stopViewHolder.setSelectionEffect(sub1);
                             } else {
@@ -304,7 +304,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         stopViewHolder.setEndTime(day, sub1.endTime, isLastElement);
                         if (isAnimationEnabled) {
                             stopViewHolder.layoutMain.setBackgroundColor(stopViewHolder.mContext.getColor(R.color.color_gold_one));
-                            stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new StopViewHolder$2(stopViewHolder, sub1));
+                            stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new StopFadeEnd(stopViewHolder, sub1));
                         } else if (isSelected) {
                             stopViewHolder.setSelectionEffect(sub1);
                         } else {
@@ -340,16 +340,16 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((TripDiaryFragment$1) stopViewHolder.itemClickListener).this$0.cancelPulsation();
                     stopViewHolder.postDelayedHandler = new ArrayList<>();
                     Handler handler = new Handler();
-                    handler.postDelayed(new StopViewHolder$5(stopViewHolder, sub1), 2000L);
+                    handler.postDelayed(new SwipeHint(stopViewHolder, sub1), 2000L);
                     stopViewHolder.postDelayedHandler.add(handler);
                 }
-                stopViewHolder.tvDetails.setOnClickListener(new StopViewHolder$6(stopViewHolder, sub1));
-                stopViewHolder.rlDelete.setOnClickListener(new StopViewHolder$7(stopViewHolder, sub1));
+                stopViewHolder.tvDetails.setOnClickListener(new DetailsClick(stopViewHolder, sub1));
+                stopViewHolder.rlDelete.setOnClickListener(new DeleteClick(stopViewHolder, sub1));
                 // Splitting is allowed only for intervals longer than 180 (the unit returned by
                 // differenceBetweenTwoDateStrings). Shorter ones get a null listener so a recycled
                 // holder does not keep an earlier split handler.
                 if (difference > 180L) {
-                    stopViewHolder.rlSplit.setOnClickListener(new StopViewHolder$8(stopViewHolder, sub1));
+                    stopViewHolder.rlSplit.setOnClickListener(new SplitClick(stopViewHolder, sub1));
                 } else {
                     stopViewHolder.rlSplit.setOnClickListener(null);
                 }
@@ -362,7 +362,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     stopViewHolder.iconEdit.setImageDrawable(stopViewHolder.mContext.getResources().getDrawable(R.drawable.ic_empty_note_icon));
                     stopViewHolder.iconEdit.setColorFilter(stopViewHolder.mContext.getColor(R.color.color_gray_three));
                 }
-                stopViewHolder.iconEdit.setOnClickListener(new StopViewHolder$9(stopViewHolder, sub1));
+                stopViewHolder.iconEdit.setOnClickListener(new NotesClick(stopViewHolder, sub1));
                 // When the getVerify flag is off, the verify icon is hidden and the note icon
                 // shown. When it is on, only the note icon is hidden, and the verify icon keeps
                 // the visibility set earlier.
@@ -373,7 +373,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     stopViewHolder.iconEdit.setVisibility(View.GONE);
                 }
 
-                stopViewHolder.rlParentView.setOnClickListener(new StopViewHolder$10(stopViewHolder, sub1));
+                stopViewHolder.rlParentView.setOnClickListener(new RowClick(stopViewHolder, sub1));
 
                 // The close control starts hidden on every bind.
                 stopViewHolder.rlClose.setVisibility(View.GONE);
@@ -529,11 +529,11 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((TripDiaryFragment$1) travelViewHolder.itemClickListener).this$0.cancelPulsation();
                     travelViewHolder.postDelayedHandler = new ArrayList<>();
                     Handler handler = new Handler();
-                    handler.postDelayed(new TravelViewHolder$2(travelViewHolder, sub2), 2000L);
+                    handler.postDelayed(new SwipeHint(travelViewHolder, sub2), 2000L);
                     travelViewHolder.postDelayedHandler.add(handler);
                 }
-                travelViewHolder.tvDetails.setOnClickListener(new TravelViewHolder$3(travelViewHolder, sub2));
-                travelViewHolder.rlDelete.setOnClickListener(new TravelViewHolder$4(travelViewHolder, sub2));
+                travelViewHolder.tvDetails.setOnClickListener(new DetailsClick(travelViewHolder, sub2));
+                travelViewHolder.rlDelete.setOnClickListener(new DeleteClick(travelViewHolder, sub2));
 
 
                 if (sub2.myNotes != null && sub2.myNotes.text != null && !sub2.myNotes.text.isEmpty()) {
@@ -543,7 +543,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     travelViewHolder.iconEdit.setImageDrawable(travelViewHolder.mContext.getResources().getDrawable(R.drawable.ic_empty_note_icon));
                     travelViewHolder.iconEdit.setColorFilter(travelViewHolder.mContext.getColor(R.color.color_gray_three));
                 }
-                travelViewHolder.iconEdit.setOnClickListener(new TravelViewHolder$5(travelViewHolder, sub2));
+                travelViewHolder.iconEdit.setOnClickListener(new NotesClick(travelViewHolder, sub2));
 
                 RelativeLayout.LayoutParams layoutParamsLlRecyclerView;
                 RelativeLayout.LayoutParams lpIvRecyclerViewGradientRight;
@@ -573,11 +573,11 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // This uses the same 180 threshold as stop rows. The duration here comes from
                 // whichever branch ran above.
                 if (difference > 180L) {
-                    travelViewHolder.rlSplit.setOnClickListener(new TravelViewHolder$6(travelViewHolder, sub2));
+                    travelViewHolder.rlSplit.setOnClickListener(new SplitClick(travelViewHolder, sub2));
                 } else {
                     travelViewHolder.rlSplit.setOnClickListener(null);
                 }
-                travelViewHolder.rlParentView.setOnClickListener(new TravelViewHolder$7(travelViewHolder, sub2));
+                travelViewHolder.rlParentView.setOnClickListener(new RowClick(travelViewHolder, sub2));
                 break;
             }
             case 102://let's prepare gap holder

@@ -1,0 +1,17 @@
+package edu.mit.smart.fmsurvey.android.mainui.adapter;
+
+import android.view.View;
+
+import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
+
+public class DetailsClick extends RowAction<TimelineViewHolder> implements View.OnClickListener {
+
+    public DetailsClick(TimelineViewHolder holder, ActivityIntervalModel interval) {
+        super(holder, interval);
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.itemClickListener.onDetailsClick(holder.getAdapterPosition(), interval);
+    }
+}
