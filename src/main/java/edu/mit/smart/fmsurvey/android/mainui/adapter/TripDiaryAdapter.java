@@ -22,7 +22,7 @@ import com.mobilemarketmonitor.XING.R;
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityModel;
 import edu.mit.smart.fmsurvey.android.mainui.model.ModesModel;
-import edu.mit.smart.fmsurvey.android.mainui.tabfragments.TripDiaryFragment$1;
+import edu.mit.smart.fmsurvey.android.mainui.tabfragments.TripDiaryListener;
 import edu.mit.smart.fmsurvey.android.utilities.Day;
 import edu.mit.smart.fmsurvey.android.utilities.TimeInterval;
 import edu.mit.smart.fmsurvey.android.utilities.UTCTime;
@@ -337,7 +337,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (sub1.cellSwipeGesture && !sub1.validated) {
                     // stop the pulsation in the hosting fragment
                     stopViewHolder.getAdapterPosition();
-                    ((TripDiaryFragment$1) stopViewHolder.itemClickListener).this$0.cancelPulsation();
+                    ((TripDiaryListener) stopViewHolder.itemClickListener).fragment.cancelPulsation();
                     stopViewHolder.postDelayedHandler = new ArrayList<>();
                     Handler handler = new Handler();
                     handler.postDelayed(new SwipeHint(stopViewHolder, sub1), 2000L);
@@ -526,7 +526,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (sub2.cellSwipeGesture && !sub2.validated) {
                     // stop the pulsation in the hosting fragment
                     travelViewHolder.getAdapterPosition();
-                    ((TripDiaryFragment$1) travelViewHolder.itemClickListener).this$0.cancelPulsation();
+                    ((TripDiaryListener) travelViewHolder.itemClickListener).fragment.cancelPulsation();
                     travelViewHolder.postDelayedHandler = new ArrayList<>();
                     Handler handler = new Handler();
                     handler.postDelayed(new SwipeHint(travelViewHolder, sub2), 2000L);

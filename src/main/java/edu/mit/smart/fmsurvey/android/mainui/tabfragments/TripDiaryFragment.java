@@ -39,7 +39,7 @@ public class TripDiaryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         recyclerView = new RecyclerView(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new TripDiaryAdapter(getActivity(), new ArrayList<>(), new TripDiaryFragment$1(this));
+        adapter = new TripDiaryAdapter(getActivity(), new ArrayList<>(), new TripDiaryListener(this));
         String timeline = getActivity().getIntent().getStringExtra("timeline");
         if (timeline != null) {
             readDay(JsonParser.parseString(timeline).getAsJsonObject());

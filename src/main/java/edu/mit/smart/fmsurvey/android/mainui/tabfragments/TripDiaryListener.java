@@ -15,25 +15,25 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /** The row actions of the fragment's timeline. */
-public class TripDiaryFragment$1 implements TripDiaryAdapter.OnItemClickListener {
+public class TripDiaryListener implements TripDiaryAdapter.OnItemClickListener {
 
-    public final TripDiaryFragment this$0;
+    public final TripDiaryFragment fragment;
 
-    public TripDiaryFragment$1(TripDiaryFragment this$0) {
-        this.this$0 = this$0;
+    public TripDiaryListener(TripDiaryFragment fragment) {
+        this.fragment = fragment;
     }
 
     /** @return the adapter, its highlight cleared: a highlight lasts until the next change. */
     private TripDiaryAdapter adapter() {
-        this$0.adapter.animateStartIndex = -1;
-        this$0.adapter.animateEndIndex = -1;
-        return this$0.adapter;
+        fragment.adapter.animateStartIndex = -1;
+        fragment.adapter.animateEndIndex = -1;
+        return fragment.adapter;
     }
 
     @Override
     public void onItemClick(int position, ActivityIntervalModel interval) {
         adapter().selectedtemIndex = position;
-        this$0.adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -44,11 +44,11 @@ public class TripDiaryFragment$1 implements TripDiaryAdapter.OnItemClickListener
 
     @Override
     public void onNotesClick(int position, ActivityIntervalModel interval) {
-        EditText text = new EditText(this$0.getActivity());
+        EditText text = new EditText(fragment.getActivity());
         if (interval.myNotes != null) {
             text.setText(interval.myNotes.text);
         }
-        new AlertDialog.Builder(this$0.getActivity()).setTitle(R.string.notes).setView(text)
+        new AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.notes).setView(text)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (interval.myNotes == null) {
                         interval.myNotes = new ActivityIntervalModel.MyNotesEntity();
@@ -85,13 +85,13 @@ public class TripDiaryFragment$1 implements TripDiaryAdapter.OnItemClickListener
         } else {
             list.clear();
         }
-        this$0.adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     /** Lets the user pick the stop's main activity from the day's activities. */
     @Override
     public void onActivityIconLongClick(int position, ActivityIntervalModel interval) {
-        ArrayList<ActivityModel.ActivityDetails> activities = this$0.adapter.mActivityModel.activities;
+        ArrayList<ActivityModel.ActivityDetails> activities = fragment.adapter.mActivityModel.activities;
         if (activities == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class TripDiaryFragment$1 implements TripDiaryAdapter.OnItemClickListener
         for (int i = 0; i < names.length; i++) {
             names[i] = activities.get(i).name;
         }
-        new AlertDialog.Builder(this$0.getActivity()).setTitle(R.string.choose_activity).setItems(names, (dialog, which) -> {
+        new AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.choose_activity).setItems(names, (dialog, which) -> {
             int id = activities.get(which).id;
             ActivityIntervalModel.UserActivitiesEntity chosen = null;
             if (interval.stop.userActivities == null) {
