@@ -22,7 +22,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.zziu;
+import com.google.android.gms.internal.measurement.TimelineIcons;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mobilemarketmonitor.XING.R;
@@ -264,9 +264,9 @@ public class TripDiaryTest {
         assertFalse(UTCTime.checkStartTimeisSameDay(day.getDateStart(), "2026-12-11T00:00:00Z"));
         Spanned midnight = (Spanned) UTCTime.utcMidnightStartDayTime(getApplication(), true, 12, 10);
         assertEquals(10, midnight.getSpans(6, 8, AbsoluteSizeSpan.class)[0].getSize());
-        assertEquals(0, zziu.getStopEnumForType("activity-home"));
-        assertEquals(17, zziu.getStopEnumForType("activity-skydiving"));
-        assertEquals(R.drawable.ic_mode_unknown, zziu.getModeIcon("mode-rocket"));
+        assertEquals(0, TimelineIcons.getStopEnumForType("activity-home"));
+        assertEquals(17, TimelineIcons.getStopEnumForType("activity-skydiving"));
+        assertEquals(R.drawable.ic_mode_unknown, TimelineIcons.getModeIcon("mode-rocket"));
 
         Settings.System.putString(getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
         start(example());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.zziu;
+import com.google.android.gms.internal.measurement.TimelineIcons;
 import com.mobilemarketmonitor.XING.R;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
@@ -47,7 +47,7 @@ public class TravelViewHolder extends TimelineViewHolder {
     /** Shows the mode of that id, or the unknown mode's icon and no name when the model lacks it. */
     static void showMode(ModesModel modesModel, int modeId, ImageView icon, TextView name) {
         ModesModel.ModeDetails mode = findMode(modesModel, modeId);
-        icon.setImageResource(zziu.getModeIcon(mode == null ? null : mode.image));
+        icon.setImageResource(TimelineIcons.getModeIcon(mode == null ? null : mode.image));
         name.setText(mode == null ? "" : mode.name);
     }
 

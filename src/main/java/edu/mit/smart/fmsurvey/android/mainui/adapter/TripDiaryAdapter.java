@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.zziu;
+import com.google.android.gms.internal.measurement.TimelineIcons;
 import com.google.firebase.installations.CrossProcessLock;
 import com.mobilemarketmonitor.XING.R;
 
@@ -173,8 +173,8 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
 
-                    int type = zziu.getStopEnumForType(actname);
-                    stopViewHolder.iconStop.setImageResource(zziu.getActivityIcon(type));
+                    int type = TimelineIcons.getStopEnumForType(actname);
+                    stopViewHolder.iconStop.setImageResource(TimelineIcons.getActivityIcon(type));
                     // Records on the model whether the icon lookup gave type 17, so later code can
                     // read the flag without resolving the icon again.
                     sub1.isTypeUnknown = (type == 17) ? true : false;

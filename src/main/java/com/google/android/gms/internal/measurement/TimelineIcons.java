@@ -9,7 +9,7 @@ import java.util.List;
  * This app's own icon helper (not a Play services class): maps the day document's activity and
  * mode image names to their drawables.
  */
-public class zziu {
+public class TimelineIcons {
 
     private static final List<String> STOP_TYPES = Arrays.asList("activity-home", "activity-work",
             "activity-work-related", "activity-education", "activity-pick-up-drop-off", "activity-meal",
