@@ -172,7 +172,7 @@ public class TripDiaryTest {
         start(example());
         holder(2).rlParentView.performClick();
         holder(3).rlParentView.performClick();
-        assertEquals(3, adapter.selectedtemIndex);
+        assertEquals(3, adapter.selectedItemIndex);
         assertEquals(color(R.color.color_selected_row), background(3));
         assertEquals(0, background(2));
     }

@@ -41,7 +41,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ArrayList<ActivityIntervalModel> mActivityList;
     public int animateStartIndex = -1;
     public int animateEndIndex = -1;
-    public int selectedtemIndex = -1;
+    public int selectedItemIndex = -1;
 
     /**
      * Listener for interactions with the timeline rows
@@ -104,7 +104,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         boolean isAnimationEnabled = ((this.animateStartIndex <= position && position <= this.animateEndIndex) ? true : false); //indicates that the row lies within the range to animate
         // The default of -1 matches no position, so nothing is drawn as selected until an index is
         // assigned.
-        boolean isSelected = ((this.selectedtemIndex == position) ? true : false);
+        boolean isSelected = ((this.selectedItemIndex == position) ? true : false);
         switch (viewType) {
             case 100: { //setup stop view holder
                 StopViewHolder stopViewHolder = (StopViewHolder) viewHolder;

@@ -32,7 +32,7 @@ public class TripDiaryListener implements TripDiaryAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(int position, ActivityIntervalModel interval) {
-        adapter().selectedtemIndex = position;
+        adapter().selectedItemIndex = position;
         fragment.adapter.notifyDataSetChanged();
     }
 
