@@ -24,7 +24,6 @@ import edu.mit.smart.fmsurvey.android.mainui.model.ActivityModel;
 import edu.mit.smart.fmsurvey.android.mainui.model.ModesModel;
 import edu.mit.smart.fmsurvey.android.mainui.tabfragments.TripDiaryListener;
 import edu.mit.smart.fmsurvey.android.utilities.Day;
-import edu.mit.smart.fmsurvey.android.utilities.TimeInterval;
 import edu.mit.smart.fmsurvey.android.utilities.UTCTime;
 import edu.mit.smart.fmsurvey.android.utilities.apputils.AppUtils;
 
@@ -101,10 +100,10 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         boolean isLastElement = (mActivityList.size() - 1) == position; //indicates that current segment is the last segment of all segments
         // Both bounds are inclusive. With the default -1/-1, only a position of -1 would match,
         // which never happens, so no row animates until a caller sets the range.
-        boolean isAnimationEnabled = ((this.animateStartIndex <= position && position <= this.animateEndIndex) ? true : false); //indicates that the row lies within the range to animate
+        boolean isAnimationEnabled = this.animateStartIndex <= position && position <= this.animateEndIndex; //indicates that the row lies within the range to animate
         // The default of -1 matches no position, so nothing is drawn as selected until an index is
         // assigned.
-        boolean isSelected = ((this.selectedItemIndex == position) ? true : false);
+        boolean isSelected = this.selectedItemIndex == position;
         switch (viewType) {
             case 100: { //setup stop view holder
                 StopViewHolder stopViewHolder = (StopViewHolder) viewHolder;
@@ -177,7 +176,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     stopViewHolder.iconStop.setImageResource(TimelineIcons.getActivityIcon(type));
                     // Records on the model whether the icon lookup gave type 17, so later code can
                     // read the flag without resolving the icon again.
-                    sub1.isTypeUnknown = (type == 17) ? true : false;
+                    sub1.isTypeUnknown = type == 17;
 
                     stopViewHolder.rlIconLayout.setOnLongClickListener(new IconLongClick(stopViewHolder, sub1));
                     // Animation takes priority over selection, and selection over the normal
@@ -221,7 +220,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (stopViewHolder.mModesModel != null) {
                             IntervalsAdapter rangeAdapter = new IntervalsAdapter(stopViewHolder.mContext, sub1.subActivities, stopViewHolder.mModesModel);
                             stopViewHolder.rvTravelList.setAdapter(rangeAdapter);
-                            stopViewHolder.rvTravelList.setLayoutManager(new LinearLayoutManager(stopViewHolder.mContext, 0, false));
+                            stopViewHolder.rvTravelList.setLayoutManager(new LinearLayoutManager(stopViewHolder.mContext, LinearLayoutManager.HORIZONTAL, false));
                         }
                         // The loop stops at the first unvalidated child. The row ends up styled as
                         // verified only when every child is validated. One bad child anywhere
@@ -336,7 +335,6 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // handler is kept so cancelHandlers can remove it if the holder is rebound first.
                 if (sub1.cellSwipeGesture && !sub1.validated) {
                     // stop the pulsation in the hosting fragment
-                    stopViewHolder.getAdapterPosition();
                     ((TripDiaryListener) stopViewHolder.itemClickListener).fragment.cancelPulsation();
                     stopViewHolder.postDelayedHandler = new ArrayList<>();
                     Handler handler = new Handler();
@@ -396,7 +394,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (travelViewHolder.modesModel != null) {
                         IntervalsAdapter rangeAdapter = new IntervalsAdapter(travelViewHolder.mContext, sub2.subActivities, travelViewHolder.modesModel);
                         travelViewHolder.rvTravelList.setAdapter(rangeAdapter);
-                        travelViewHolder.rvTravelList.setLayoutManager(new LinearLayoutManager(travelViewHolder.mContext, 0, false));
+                        travelViewHolder.rvTravelList.setLayoutManager(new LinearLayoutManager(travelViewHolder.mContext, LinearLayoutManager.HORIZONTAL, false));
                     }
                     for (int i = 0; i < sub2.subActivities.size(); i++) {
                         if (sub2.subActivities.get(i).validated) {
@@ -525,7 +523,6 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 if (sub2.cellSwipeGesture && !sub2.validated) {
                     // stop the pulsation in the hosting fragment
-                    travelViewHolder.getAdapterPosition();
                     ((TripDiaryListener) travelViewHolder.itemClickListener).fragment.cancelPulsation();
                     travelViewHolder.postDelayedHandler = new ArrayList<>();
                     Handler handler = new Handler();
@@ -582,17 +579,14 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             case 102://let's prepare gap holder
                 GapViewHolder gapViewHolder = (GapViewHolder) viewHolder;
-                ActivityIntervalModel sub3 = mActivityList.get(position);
                 // The selected day is passed on as a TimeInterval. It is assumed to be set before
                 // any bind; a null day reaches the gap and header code unchecked.
-                TimeInterval day3 = mSelectedDay;
-                gapViewHolder.bindData(sub3, day3, isLastElement);
+                gapViewHolder.bindData(mActivityList.get(position), mSelectedDay, isLastElement);
 
                 break;
             case 103:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
                 ActivityIntervalModel sub4 = mActivityList.get(position);
-                TimeInterval day4 = mSelectedDay;
                 headerViewHolder.dash.setVisibility(View.GONE);
                 headerViewHolder.sideView.setVisibility(View.GONE);
                 // In 24-hour format, trailing spaces are added so the text width lines up with
@@ -603,7 +597,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // If the first interval started on an earlier day, the header shows the day's
                 // midnight instead. It then draws a dash for a travel, or a side bar colored like
                 // the row it continues: green for change mode, blue for a stop, gold for a gap.
-                if (UTCTime.checkStartTimeisSameDay(day4.getDateStart(), sub4.startTime)) {
+                if (UTCTime.checkStartTimeisSameDay(mSelectedDay.getDateStart(), sub4.startTime)) {
                     headerViewHolder.tvEndTime.setText(timeEnd);
                 } else {
                     if (AppUtils.is24HourFormat(mContext))
