@@ -4,7 +4,7 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-public class DeleteClick extends RowAction<TimelineViewHolder> implements View.OnClickListener {
+public class DeleteClick extends RowAction implements View.OnClickListener {
 
     public DeleteClick(TimelineViewHolder holder, ActivityIntervalModel interval) {
         super(holder, interval);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-public class DetailsClick extends RowAction<TimelineViewHolder> implements View.OnClickListener {
+public class DetailsClick extends RowAction implements View.OnClickListener {
 
     public DetailsClick(TimelineViewHolder holder, ActivityIntervalModel interval) {
         super(holder, interval);

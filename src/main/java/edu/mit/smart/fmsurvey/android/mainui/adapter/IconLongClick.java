@@ -4,7 +4,7 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-public class IconLongClick extends RowAction<StopViewHolder> implements View.OnLongClickListener {
+public class IconLongClick extends RowAction implements View.OnLongClickListener {
 
     public IconLongClick(StopViewHolder holder, ActivityIntervalModel interval) {
         super(holder, interval);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-public class NotesClick extends RowAction<TimelineViewHolder> implements View.OnClickListener {
+public class NotesClick extends RowAction implements View.OnClickListener {
 
     public NotesClick(TimelineViewHolder holder, ActivityIntervalModel interval) {
         super(holder, interval);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-public class RowClick extends RowAction<TimelineViewHolder> implements View.OnClickListener {
+public class RowClick extends RowAction implements View.OnClickListener {
 
     public RowClick(TimelineViewHolder holder, ActivityIntervalModel interval) {
         super(holder, interval);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-public class SplitClick extends RowAction<TimelineViewHolder> implements View.OnClickListener {
+public class SplitClick extends RowAction implements View.OnClickListener {
 
     public SplitClick(TimelineViewHolder holder, ActivityIntervalModel interval) {
         super(holder, interval);

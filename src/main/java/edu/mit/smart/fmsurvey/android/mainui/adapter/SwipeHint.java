@@ -2,7 +2,7 @@ package edu.mit.smart.fmsurvey.android.mainui.adapter;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-public class SwipeHint extends RowAction<TimelineViewHolder> implements Runnable {
+public class SwipeHint extends RowAction implements Runnable {
 
     public SwipeHint(TimelineViewHolder holder, ActivityIntervalModel interval) {
         super(holder, interval);

@@ -68,6 +68,6 @@ public class TravelViewHolder extends TimelineViewHolder {
 
     public void layoutAnimate(ActivityIntervalModel sub) {
         layoutMain.setBackgroundColor(mContext.getColor(R.color.color_gold_one));
-        layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new TravelFadeEnd(this, sub));
+        layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new FadeEnd(this, sub));
     }
 }

@@ -184,7 +184,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // alpha.
                     if (isAnimationEnabled) {
                         stopViewHolder.layoutMain.setBackgroundColor(stopViewHolder.mContext.getColor(R.color.color_gold_one));
-                        stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new StopFadeEnd(stopViewHolder, sub1));
+                        stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new FadeEnd(stopViewHolder, sub1));
                     } else if (isSelected) {
                         stopViewHolder.setSelectionEffect(sub1);
                     } else {
@@ -260,7 +260,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             stopViewHolder.setViewsVisibility(sub1);
                             if (isAnimationEnabled) {
                                 stopViewHolder.layoutMain.setBackgroundColor(stopViewHolder.mContext.getColor(R.color.color_gold_one));
-                                stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new StopFadeEnd(stopViewHolder, sub1));
+                                stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new FadeEnd(stopViewHolder, sub1));
                             } else if (isSelected) {
                                 stopViewHolder.setSelectionEffect(sub1);
                             } else {
@@ -303,7 +303,7 @@ public class TripDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         stopViewHolder.setEndTime(day, sub1.endTime, isLastElement);
                         if (isAnimationEnabled) {
                             stopViewHolder.layoutMain.setBackgroundColor(stopViewHolder.mContext.getColor(R.color.color_gold_one));
-                            stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new StopFadeEnd(stopViewHolder, sub1));
+                            stopViewHolder.layoutMain.animate().alpha(.15f).setDuration(1000L).withEndAction(new FadeEnd(stopViewHolder, sub1));
                         } else if (isSelected) {
                             stopViewHolder.setSelectionEffect(sub1);
                         } else {

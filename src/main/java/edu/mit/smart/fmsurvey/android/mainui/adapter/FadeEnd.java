@@ -2,10 +2,10 @@ package edu.mit.smart.fmsurvey.android.mainui.adapter;
 
 import edu.mit.smart.fmsurvey.android.mainui.model.ActivityIntervalModel;
 
-/** Ends a stop row's highlight fade: alpha 1 and its normal background. */
-public class StopFadeEnd extends RowAction<StopViewHolder> implements Runnable {
+/** Ends a stop or travel row's highlight fade: alpha 1 and its normal background. */
+public class FadeEnd extends RowAction implements Runnable {
 
-    public StopFadeEnd(StopViewHolder holder, ActivityIntervalModel interval) {
+    public FadeEnd(TimelineViewHolder holder, ActivityIntervalModel interval) {
         super(holder, interval);
     }
 
